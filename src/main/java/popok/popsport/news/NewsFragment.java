@@ -1,7 +1,7 @@
 package popok.popsport.news;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,12 +17,12 @@ import popok.popsport.teams.TeamData;
  * Shows a fixed, in-code list of news entries in a vertical RecyclerView. The entries reuse
  * TeamData and TeamAdapter rather than a separate news model.
  */
-public class NewsFragment extends h {
+public class NewsFragment extends Fragment {
 
     private TeamAdapter adapter;
     private RecyclerView recyclerView;
     /**
-     * Replaced with a new empty list on each call to a(), so entries from an earlier view are not
+     * Replaced with a new empty list on each call to onCreateView(), so entries from an earlier view are not
      * carried over.
      */
     private ArrayList<TeamData> items;
@@ -30,7 +30,7 @@ public class NewsFragment extends h {
     /**
      * Appends twelve fixed entries to items and never clears it first. One call on a fresh list
      * gives exactly 12 rows; calling it again on the same list would add a second copy of each. A
-     * new list is made on every call to a() before this runs, so repeated view creation does not
+     * new list is made on every call to onCreateView() before this runs, so repeated view creation does not
      * pile up entries.
      */
     private void loadNews(){
@@ -188,29 +188,29 @@ public class NewsFragment extends h {
 
         // The adapter is refreshed once, after all twelve additions, rather than after each add.
         // Anything added to items later needs its own refresh call.
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // attachToRoot is false, so the returned view is not yet added to container. The container
         // is used only for layout parameters.
         View view = inflater.inflate(ko.spsdocv.kobasfld.R.layout.poplkssddrt, container, false);
 
         // The list must exist before the adapter is built and before loadNews runs, because
-        // loadNews adds to this field and then calls adapter.refresh(). Reordering these lines
+        // loadNews adds to this field and then calls adapter.notifyDataSetChanged(). Reordering these lines
         // gives a NullPointerException. The adapter receives this same list object, and the items
         // are added to it only afterwards.
         items = new ArrayList<>();
-        adapter = new TeamAdapter(m(), items);
+        adapter = new TeamAdapter(getActivity(), items);
 
         // The inflated layout must contain this id, and it must be a RecyclerView. Otherwise
         // setLayoutManager fails with a NullPointerException or the cast throws.
         recyclerView = (RecyclerView)view.findViewById(ko.spsdocv.kobasfld.R.id.poplfkfkvmgjjgf);
         // A LinearLayoutManager built this way lays rows out vertically.
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
         // process loading data

@@ -13,7 +13,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.c;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,7 +26,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerLib;
 import com.yandex.metrica.YandexMetrica;
 
 import java.io.File;
@@ -37,10 +38,10 @@ import java.util.Map;
 
 import ko.spsdocv.kobasfld.R;
 
-import popok.storage.KeyValueStore;
+import popok.util.KeyValueStore;
 import popok.popsport.poplkfutyr.puplo.Popolkfit;
 
-public class WebViewActivity extends c {
+public class WebViewActivity extends AppCompatActivity {
     private static String homeUrl;
     WebView webView;
     private Activity activity;
@@ -110,12 +111,12 @@ public class WebViewActivity extends c {
 
         Map<String, Object> eventValue = new HashMap<String, Object>();
         eventValue.put ("af_content_id", 2);
-        j.c ().a (this, "wv_app", eventValue);
+        AppsFlyerLib.getInstance ().trackEvent (this, "wv_app", eventValue);
 
         YandexMetrica.reportEvent ("act_vw");
         activity = this;
         setContentView (R.layout.poptutygjjf);
-        homeUrl = KeyValueStore.read (this, " ab", "shar_fl");
+        homeUrl = KeyValueStore.getValue (this, " ab", "shar_fl");
         webView = findViewById (R.id.popiuujjjh);
         assert webView != null;
         WebSettings webSettings = webView.getSettings ();
@@ -130,8 +131,8 @@ public class WebViewActivity extends c {
             webView.setLayerType (View.LAYER_TYPE_HARDWARE, null);
         }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if(android.support.v4.a.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || android.support.v4.a.a_2.a(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+            if(ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
             {
                 String[] per = new String[] {
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,

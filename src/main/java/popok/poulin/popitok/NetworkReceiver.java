@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.a.c;
+import android.support.v4.content.LocalBroadcastManager;
 
 import popok.popsport.poplkfutyr.puplo.Popolkfit;
 
@@ -21,7 +21,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         Intent sendBroadcast = new Intent("nm.iksports.eventsnew.NETWORK_AVAILABLE");
         sendBroadcast.putExtra("isNetworkAvailable", isOnline(context));
         // Local broadcast to the app's own listeners
-        c.a(context).a(sendBroadcast);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(sendBroadcast);
       } else {
         // Losing the network sends no broadcast; listeners only hear when it comes back.
         Popolkfit.updateNetworkState(false);

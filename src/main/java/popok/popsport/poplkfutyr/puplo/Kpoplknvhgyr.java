@@ -32,8 +32,8 @@ public class Kpoplknvhgyr extends AppCompatActivity {
         YandexMetrica.reportEvent("act_news");
         setContentView(R.layout.pokflflgkii);
         Intent intent = getIntent();
-        getSupportActionBar().a(true);
-        Objects.requireNonNull(getSupportActionBar()).b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
 
 
         ImageView imageView = findViewById(R.id.popplklklkk);

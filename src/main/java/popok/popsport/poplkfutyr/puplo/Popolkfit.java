@@ -139,10 +139,10 @@ public class Popolkfit extends AppCompatActivity implements TeamClickListener, F
     private void showFragment(Fragment fragment) {
         // Every tab switch is pushed onto the back stack, so back steps through earlier tabs
         // before it leaves the activity.
-        FragmentTransaction fm = getSupportFragmentManager().a();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         fm.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        fm.a(R.id.popo_ifugpo, fragment).addToBackStack(null);
-        fm.addToBackStack(null).b();
+        fm.replace(R.id.popo_ifugpo, fragment).addToBackStack(null);
+        fm.addToBackStack(null).commit();
     }
 
     private void handlePushIntent(Intent pokurcufohl) {

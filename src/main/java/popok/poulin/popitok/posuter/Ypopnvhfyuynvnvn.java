@@ -3,8 +3,8 @@ package popok.poulin.popitok.posuter;
 import android.app.Application;
 import android.content.Context;
 
-import com.appsflyer.h;
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
 import com.yandex.metrica.AppMetricaDeviceIDListener;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
@@ -13,13 +13,13 @@ import com.yandex.metrica.push.YandexMetricaPush;
 import java.util.HashMap;
 import java.util.Map;
 
-import popok.prefs.PrefsHelper;
+import popok.util.KeyValueStore;
 
 /**
  * Application subclass, so onCreate runs once per process before any activity and does all SDK
  * setup here.
  */
-public class Ypopnvhfyuynvnvn extends Application implements h {
+public class Ypopnvhfyuynvnvn extends Application implements AppsFlyerConversionListener {
   private static String tag = "Ypopnvhfyuynvnvn";
 
   /**
@@ -29,7 +29,7 @@ public class Ypopnvhfyuynvnvn extends Application implements h {
   private static void requestDeviceId(final Context context) {
     YandexMetrica.requestAppMetricaDeviceID(new AppMetricaDeviceIDListener() {
       @Override public void onLoaded(String deviceId) {
-        PrefsHelper.putString(context, "00000000000000000000", deviceId, "shar_fl");
+        KeyValueStore.putValue(context, "00000000000000000000", deviceId, "shar_fl");
       }
 
       @Override public void onError(AppMetricaDeviceIDListener.Reason reason) {
@@ -43,35 +43,35 @@ public class Ypopnvhfyuynvnvn extends Application implements h {
    */
   private static void ensureDeviceId(final Context context) {
     final String deviceId =
-        PrefsHelper.getString(context, "00000000000000000000", "shar_fl");
+        KeyValueStore.getValue(context, "00000000000000000000", "shar_fl");
     if (deviceId.contains("empty")) {
       requestDeviceId(context);
     }
   }
 
-  @Override public void a(String s) {
+  @Override public void onInstallConversionFailure(String s) {
 
   }
 
-  @Override public void a(Map<String, String> map) {
+  @Override public void onInstallConversionDataLoaded(Map<String, String> map) {
 
   }
 
-  @Override public void b(String s) {
+  @Override public void onAttributionFailure(String s) {
 
   }
 
-  @Override public void b(Map<String, String> map) {
+  @Override public void onAppOpenAttribution(Map<String, String> map) {
 
   }
 
   @Override public void onCreate() {
     super.onCreate();
 
-    j.c()
-        .a("YOUR_APPSFLYER_DEV_KEY", this, getApplicationContext());
-    j.c()
-        .a(this);
+    AppsFlyerLib.getInstance()
+        .init("YOUR_APPSFLYER_DEV_KEY", this, getApplicationContext());
+    AppsFlyerLib.getInstance()
+        .startTracking(this);
 
     // Creating an extended library configuration.
     YandexMetricaConfig config =
@@ -84,7 +84,7 @@ public class Ypopnvhfyuynvnvn extends Application implements h {
     // Reporting the launch event.
     YandexMetrica.reportEvent("launch_app");
     // Initializing the AppMetrica Push SDK.
-    YandexMetricaPush.a(getApplicationContext());
+    YandexMetricaPush.init(getApplicationContext());
     // Automatic tracking of user activity.
     YandexMetrica.enableActivityAutoTracking(this);
     // Ensuring we have a device id and
@@ -95,7 +95,7 @@ public class Ypopnvhfyuynvnvn extends Application implements h {
 
     eventValue.put("af_content_id", 0);
 
-    j.c()
-        .a(this, "open_app", eventValue);
+    AppsFlyerLib.getInstance()
+        .trackEvent(this, "open_app", eventValue);
   }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.yandex.metrica.YandexMetrica;
 
 import java.text.SimpleDateFormat;
@@ -49,9 +50,8 @@ public class Hopokxjdmv extends AppCompatActivity {
 
     private void loadImage(ImageView poiudtygjgb, String pivUFY) {
         // Glide loads the URL into the view asynchronously, tied to this activity's lifecycle.
-        RequestBuilder poipouygd = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(pivUFY)
-            .a(R.drawable.popiuo))
-            .f();
+        RequestBuilder poipouygd = Glide.with(this).load(pivUFY)
+            .apply(RequestOptions.placeholderOf(R.drawable.popiuo).centerCrop());
         poipouygd.into(poiudtygjgb);
     }
 
@@ -66,8 +66,8 @@ public class Hopokxjdmv extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Intent pohjjgv87iuh = getIntent();
         YandexMetrica.reportEvent("act_match");
-        getSupportActionBar().a(true);
-        Objects.requireNonNull(getSupportActionBar()).b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
 
         String yufjguygjhb = pohjjgv87iuh.getStringExtra("poplfkfkfgpokgj");
         String poyhfjfh = pohjjgv87iuh.getStringExtra("popkfjfugyhvp");

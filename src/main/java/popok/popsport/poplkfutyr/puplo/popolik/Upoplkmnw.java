@@ -17,8 +17,8 @@ import android.widget.ImageView;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.common.g;
-import com.google.android.gms.common.h;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.yandex.metrica.YandexMetrica;
 
 import java.io.IOException;
@@ -97,7 +97,7 @@ public class Upoplkmnw extends AppCompatActivity {
         // Runs on the main thread. The AppsFlyer id is stored under " 12" before the background
         // lookup starts.
         DeviceReporter.report(Upoplkmnw.this);
-        KeyValueStore.putValue(context, " 12", AppsFlyerLib.getInstance().c(getApplicationContext()), "shar_fl");
+        KeyValueStore.putValue(context, " 12", AppsFlyerLib.getInstance().getAppsFlyerUID(getApplicationContext()), "shar_fl");
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void ... params) {
@@ -107,9 +107,9 @@ public class Upoplkmnw extends AppCompatActivity {
                     // getAdvertisingIdInfo blocks, so it runs in doInBackground. Any caught
                     // failure leaves the info null.
                     poictrfirxdt = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
-                } catch (g poipouiuig32qwgj) {
+                } catch (GooglePlayServicesNotAvailableException poipouiuig32qwgj) {
                     poipouiuig32qwgj.printStackTrace();
-                } catch (h poipouiuig32qwgj) {
+                } catch (GooglePlayServicesRepairableException poipouiuig32qwgj) {
                     poipouiuig32qwgj.printStackTrace();
                 } catch (IOException poipouiuig32qwgj) {
                     poipouiuig32qwgj.printStackTrace();
