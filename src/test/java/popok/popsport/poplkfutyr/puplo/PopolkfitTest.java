@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -80,7 +83,7 @@ public class PopolkfitTest {
     }
 
     @Test
-    public void bannerShowsOfflineAndHidesOnlineOnceDaIsSet() {
+    public void bannerShowsOfflineAndHidesOnlineOnceDaIsSetAndOnlineIsRebroadcast() {
         Popolkfit main = mainScreen();
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         View banner = main.findViewById(R.id.popfpfpglgkadnsm);
@@ -91,12 +94,20 @@ public class PopolkfitTest {
         assertEquals("No internet", text(main.getWindow().getDecorView(), R.id.popfogigig));
         assertEquals(View.VISIBLE, banner.getVisibility());
 
+        final Intent[] heard = new Intent[1];
+        LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard[0] = intent;
+            }
+        }, new IntentFilter("nm.iksports.eventsnew.NETWORK_AVAILABLE"));
         KeyValueStore.putValue(main, " da", "ready", "shar_fl");
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, banner.getVisibility());
+        assertTrue(heard[0].getBooleanExtra("isNetworkAvailable", false));
     }
 
     @Test
