@@ -85,6 +85,9 @@ public class WebViewActivity extends AppCompatActivity {
                     }
                 }
             }
+            if (null == filePathCallback){
+                return;
+            }
             filePathCallback.onReceiveValue (results);
             filePathCallback = null;
         } else {
@@ -122,7 +125,7 @@ public class WebViewActivity extends AppCompatActivity {
         WebSettings webSettings = webView.getSettings ();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode (WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode (WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             webView.setLayerType (View.LAYER_TYPE_HARDWARE, null);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
@@ -167,7 +170,7 @@ public class WebViewActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewActivity.OfflineWebViewClient ());
         if (Build.VERSION.SDK_INT >= 21) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.loadUrl (homeUrl);
         webView.setWebChromeClient (new WebChromeClient () {
@@ -203,12 +206,12 @@ public class WebViewActivity extends AppCompatActivity {
                     File imageFile = null;
                     try {
                         imageFile = createImageFile ();
-                        takePictureIntent.putExtra ("Photo", cameraImagePath);
                     } catch (IOException ex) {
                         Log.e (tag, "Images files creations failed", ex);
                     }
                     if (imageFile != null) {
                         cameraImagePath = "file:" + imageFile.getAbsolutePath();
+                        takePictureIntent.putExtra ("Photo", cameraImagePath);
                         takePictureIntent.putExtra (MediaStore.EXTRA_OUTPUT, Uri.fromFile (imageFile));
                     } else {
                         takePictureIntent = null;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ public class WebViewActivityTest {
         WebViewActivity web = Robolectric.setupActivity(WebViewActivity.class);
         WebView page = web.findViewById(R.id.popiuujjjh);
         assertEquals("http://localhost/home", shadowOf(page).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
 
         shadowOf(page).getWebViewClient().onReceivedError(page, -2, "offline", "http://localhost/home");
         assertEquals(web.errorPage, shadowOf(page).getLastLoadData().data);
@@ -44,5 +46,7 @@ public class WebViewActivityTest {
         Uri picked = Uri.parse("content://media/picked.jpg");
         shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertArrayEquals(new Uri[]{picked}, received[0]);
+        // A cancelled result with no chooser waiting is ignored.
+        web.onActivityResult(1, Activity.RESULT_CANCELED, null);
     }
 }

@@ -65,6 +65,7 @@ public class Popolkfit extends AppCompatActivity implements TeamClickListener, F
     private TeamsFragment favoritesFragment;
     private Toolbar toolbar;
     private BroadcastReceiver networkReceiver;
+    private BroadcastReceiver networkAvailableReceiver;
     /**
      * Each tab sets the toolbar title and then shows its fragment. Returning true selects the
      * item; returning false for an unlisted id leaves the selection unchanged.
@@ -178,12 +179,13 @@ public class Popolkfit extends AppCompatActivity implements TeamClickListener, F
         // This needs networkReceiver assigned above. The matching unregister happens in onDestroy.
         registerNetworkReceiver();
         IntentFilter poyugbjhb = new IntentFilter("nm.iksports.eventsnew.NETWORK_AVAILABLE");
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        networkAvailableReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 intent.getBooleanExtra("isNetworkAvailable", false);
             }
-        }, poyugbjhb);
+        };
+        LocalBroadcastManager.getInstance(this).registerReceiver(networkAvailableReceiver, poyugbjhb);
 
         // The banner starts hidden; later connectivity broadcasts decide whether it shows.
         offlineScroll.setVisibility(View.GONE);
@@ -290,6 +292,7 @@ public class Popolkfit extends AppCompatActivity implements TeamClickListener, F
     public void onDestroy() {
         super.onDestroy();
         unregisterNetworkReceiver();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(networkAvailableReceiver);
     }
 
     @Override

@@ -19,11 +19,16 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -108,6 +113,24 @@ public class PopolkfitTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, banner.getVisibility());
         assertTrue(heard[0].getBooleanExtra("isNetworkAvailable", false));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int localNetworkAvailableReceivers() throws Exception {
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        List<?> records = ((Map<String, List<?>>) actions.get(manager)).get("nm.iksports.eventsnew.NETWORK_AVAILABLE");
+        return records == null ? 0 : records.size();
+    }
+
+    @Test
+    public void destroyingTheMainScreenUnregistersItsLocalReceiver() throws Exception {
+        int before = localNetworkAvailableReceivers();
+        ActivityController<Popolkfit> main = Robolectric.buildActivity(Popolkfit.class).setup();
+        assertEquals(before + 1, localNetworkAvailableReceivers());
+        main.destroy();
+        assertEquals(before, localNetworkAvailableReceivers());
     }
 
     @Test
