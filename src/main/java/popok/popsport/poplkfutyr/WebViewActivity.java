@@ -64,13 +64,13 @@ public class WebViewActivity extends AppCompatActivity {
         super.onActivityResult (requestCode, resultCode, intent);
 
         if (Build.VERSION.SDK_INT >= 21) {
+            if (null == filePathCallback){
+                return;
+            }
             Uri[] results = null;
 
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == 1) {
-                    if (null == filePathCallback){
-                        return;
-                    }
                     if (intent == null) {
                         /*-- if we have a camera, return the photo file --*/
                         if (cameraImagePath != null) {
@@ -84,9 +84,6 @@ public class WebViewActivity extends AppCompatActivity {
                         }
                     }
                 }
-            }
-            if (null == filePathCallback){
-                return;
             }
             filePathCallback.onReceiveValue (results);
             filePathCallback = null;
