@@ -62,7 +62,7 @@ public class Popolkfit extends AppCompatActivity implements TeamClickListener, F
     private StandingsFragment standingsFragment;
     private ScheduleFragment scheduleFragment;
     private ProfileFragment profileFragment;
-    private TeamsFragment favoritesFragment;
+    private TeamsFragment teamsFragment;
     private Toolbar toolbar;
     private BroadcastReceiver networkReceiver;
     private BroadcastReceiver networkAvailableReceiver;
@@ -97,7 +97,7 @@ public class Popolkfit extends AppCompatActivity implements TeamClickListener, F
 
                 case R.id.popfkfkgjbnhfhfhssss:
                     toolbar.setTitle(R.string.pofofkfjdsknf);
-                    showFragment(favoritesFragment);
+                    showFragment(teamsFragment);
                     return true;
 
             }
@@ -108,11 +108,11 @@ public class Popolkfit extends AppCompatActivity implements TeamClickListener, F
 
     // Shows or hides the offline banner depending on connectivity
     @SuppressLint("SetTextI18n")
-    public static void updateNetworkState(boolean poipovKHGvWUCSX) {
+    public static void updateNetworkState(boolean isConnected) {
         // This dereferences appContext and the banner views, so it must not run before initViews.
         // When connected, the banner is hidden only once the stored " da" value no longer contains
         // "empty"; until then it keeps its last state.
-        if (poipovKHGvWUCSX) {
+        if (isConnected) {
 
             if (!KeyValueStore.getValue(appContext, " da", "shar_fl").contains("empty")) {
                 errorText.setBackgroundColor(Color.TRANSPARENT);
@@ -140,22 +140,22 @@ public class Popolkfit extends AppCompatActivity implements TeamClickListener, F
     private void showFragment(Fragment fragment) {
         // Every tab switch is pushed onto the back stack, so back steps through earlier tabs
         // before it leaves the activity.
-        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-        fm.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        fm.replace(R.id.popo_ifugpo, fragment).addToBackStack(null);
-        fm.addToBackStack(null).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        transaction.replace(R.id.popo_ifugpo, fragment).addToBackStack(null);
+        transaction.addToBackStack(null).commit();
     }
 
-    private void handlePushIntent(Intent pokurcufohl) {
+    private void handlePushIntent(Intent pushIntent) {
         // The payload is read from ".extra.payload", and only a non-empty payload is reported as
         // an event. A null payload is only logged.
-        String poursyhjdf = pokurcufohl.getStringExtra(".extra.payload");
+        String payload = pushIntent.getStringExtra(".extra.payload");
         Log.e(TAG, "YA PUSH: ");
-        if (!TextUtils.isEmpty(poursyhjdf)) {
-            Log.e(TAG, "YA PUSH: " + poursyhjdf);
+        if (!TextUtils.isEmpty(payload)) {
+            Log.e(TAG, "YA PUSH: " + payload);
             YandexMetrica.reportEvent("Handle payload");
         }
-        Log.e(TAG, "YA PUSH: " + poursyhjdf);
+        Log.e(TAG, "YA PUSH: " + payload);
     }
 
     private void initFragments() {
@@ -165,7 +165,7 @@ public class Popolkfit extends AppCompatActivity implements TeamClickListener, F
         standingsFragment = new StandingsFragment();
         scheduleFragment = new ScheduleFragment();
         profileFragment = new ProfileFragment();
-        favoritesFragment = new TeamsFragment();
+        teamsFragment = new TeamsFragment();
         showFragment(homeFragment);
     }
 
@@ -178,14 +178,14 @@ public class Popolkfit extends AppCompatActivity implements TeamClickListener, F
         offlineScroll = findViewById(R.id.pofflfkL);
         // This needs networkReceiver assigned above. The matching unregister happens in onDestroy.
         registerNetworkReceiver();
-        IntentFilter poyugbjhb = new IntentFilter("nm.iksports.eventsnew.NETWORK_AVAILABLE");
+        IntentFilter networkAvailableFilter = new IntentFilter("nm.iksports.eventsnew.NETWORK_AVAILABLE");
         networkAvailableReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 intent.getBooleanExtra("isNetworkAvailable", false);
             }
         };
-        LocalBroadcastManager.getInstance(this).registerReceiver(networkAvailableReceiver, poyugbjhb);
+        LocalBroadcastManager.getInstance(this).registerReceiver(networkAvailableReceiver, networkAvailableFilter);
 
         // The banner starts hidden; later connectivity broadcasts decide whether it shows.
         offlineScroll.setVisibility(View.GONE);
@@ -201,48 +201,48 @@ public class Popolkfit extends AppCompatActivity implements TeamClickListener, F
     }
 
     @Override
-    public void onTeamClick(int poyugbEIUB, int poioiyusd, String poyjsggbmwnv, String poyfhgtvchnxjc, String poyjgjgvn, String poyfuygybvv) {
+    public void onTeamClick(int teamId, int logoRes, String teamName, String venue, String coach, String country) {
         // The extra keys must match the ones Kpoplknvhgyr.onCreate reads. "pokdkdfjfj" carries a
         // drawable resource id that is shown directly.
-        Intent poyuyrwvbxbn = new Intent(this, Kpoplknvhgyr.class);
-        poyuyrwvbxbn.putExtra("poop", poyugbEIUB);
-        poyuyrwvbxbn.putExtra("pokdkdfjfj", poioiyusd);
-        poyuyrwvbxbn.putExtra("polfkfkfop", poyfuygybvv);
-        poyuyrwvbxbn.putExtra("polfkfld", poyjsggbmwnv);
-        poyuyrwvbxbn.putExtra("poidutygh", poyfhgtvchnxjc);
-        poyuyrwvbxbn.putExtra("povnghgufuf", poyjgjgvn);
-        poyuyrwvbxbn.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(poyuyrwvbxbn);
+        Intent teamIntent = new Intent(this, Kpoplknvhgyr.class);
+        teamIntent.putExtra("poop", teamId);
+        teamIntent.putExtra("pokdkdfjfj", logoRes);
+        teamIntent.putExtra("polfkfkfop", country);
+        teamIntent.putExtra("polfkfld", teamName);
+        teamIntent.putExtra("poidutygh", venue);
+        teamIntent.putExtra("povnghgufuf", coach);
+        teamIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(teamIntent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     @Override
-    public void onFixtureClick(String poyuyrdSEWERG, String poyuymmnhg, String poyugbjhb, String poyugbVBvgd, String poyfhgtvchPo, String poidsuyGUHVProo, String pooipidGYh, String pooigsrfg, String poyssghfgbk, String poyfugygjh, String poiusygbjhPo, String poid0p0plkfk, String pooipidSEWERGGY, String poloioiouybcv) {
+    public void onFixtureClick(String kickoff, String shortName, String fullName, String score, String venue, String league, String leagueId, String halfScore, String logoUrl, String teamLogoUrl, String status, String country, String round, String referee) {
         // The keys must match the ones Hopokxjdmv.onCreate reads. Some values are sent under two
         // keys, so changing a key means checking both sides.
-        Intent poyuyrbmdnbx = new Intent(this, Hopokxjdmv.class);
+        Intent fixtureIntent = new Intent(this, Hopokxjdmv.class);
 
-        poyuyrbmdnbx.putExtra("poplfkgjbmUYI", pooigsrfg);
-        poyuyrbmdnbx.putExtra("Poifkfkgpokj", poyssghfgbk);
-        poyuyrbmdnbx.putExtra("popoPO", poid0p0plkfk);
-        poyuyrbmdnbx.putExtra("popkfjfugyhvp", poyugbVBvgd);
-        poyuyrbmdnbx.putExtra("poplfkfkfgpokgj", poyfhgtvchPo);
-        poyuyrbmdnbx.putExtra("poplfkjgvngh", poyuyrdSEWERG);
-        poyuyrbmdnbx.putExtra("poplkgjvnghUY", poyuymmnhg);
-        poyuyrbmdnbx.putExtra("popkfjugyt6", pooipidGYh);
-        poyuyrbmdnbx.putExtra("popkfjgjgibUYJH", pooipidSEWERGGY);
-        poyuyrbmdnbx.putExtra("popokjfjgpol", poiusygbjhPo);
-        poyuyrbmdnbx.putExtra("pjfutthgjjdjjjj", poid0p0plkfk);
-        poyuyrbmdnbx.putExtra("poplkjgjgoi8", poidsuyGUHVProo);
-        poyuyrbmdnbx.putExtra("poplfkfjgHJ", poyfugygjh);
-        poyuyrbmdnbx.putExtra("pikfjfjvnfhcb", poyuyrdSEWERG);
-        poyuyrbmdnbx.putExtra("pifkfkgjvnvhfUHJ", poyuymmnhg);
-        poyuyrbmdnbx.putExtra("picnnchfbtyvnvnfh", pooipidGYh);
-        poyuyrbmdnbx.putExtra("pihfhfvhfhdttrc", pooipidSEWERGGY);
-        poyuyrbmdnbx.putExtra("popolkff_ufygjvn", poloioiouybcv);
-        poyuyrbmdnbx.putExtra("poplfkfkgjvmHY", poyugbjhb);
-        poyuyrbmdnbx.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(poyuyrbmdnbx);
+        fixtureIntent.putExtra("poplfkgjbmUYI", halfScore);
+        fixtureIntent.putExtra("Poifkfkgpokj", logoUrl);
+        fixtureIntent.putExtra("popoPO", country);
+        fixtureIntent.putExtra("popkfjfugyhvp", score);
+        fixtureIntent.putExtra("poplfkfkfgpokgj", venue);
+        fixtureIntent.putExtra("poplfkjgvngh", kickoff);
+        fixtureIntent.putExtra("poplkgjvnghUY", shortName);
+        fixtureIntent.putExtra("popkfjugyt6", leagueId);
+        fixtureIntent.putExtra("popkfjgjgibUYJH", round);
+        fixtureIntent.putExtra("popokjfjgpol", status);
+        fixtureIntent.putExtra("pjfutthgjjdjjjj", country);
+        fixtureIntent.putExtra("poplkjgjgoi8", league);
+        fixtureIntent.putExtra("poplfkfjgHJ", teamLogoUrl);
+        fixtureIntent.putExtra("pikfjfjvnfhcb", kickoff);
+        fixtureIntent.putExtra("pifkfkgjvnvhfUHJ", shortName);
+        fixtureIntent.putExtra("picnnchfbtyvnvnfh", leagueId);
+        fixtureIntent.putExtra("pihfhfvhfhdttrc", round);
+        fixtureIntent.putExtra("popolkff_ufygjvn", referee);
+        fixtureIntent.putExtra("poplfkfkgjvmHY", fullName);
+        fixtureIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(fixtureIntent);
 
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -283,9 +283,9 @@ public class Popolkfit extends AppCompatActivity implements TeamClickListener, F
             handlePushIntent(getIntent());
         }
 
-        Map<String, Object> poickfjgjdj = new HashMap<>();
-        poickfjgjdj.put("af_content_id", 2);
-        AppsFlyerLib.getInstance().trackEvent(this, "main_app", poickfjgjdj);
+        Map<String, Object> eventValue = new HashMap<>();
+        eventValue.put("af_content_id", 2);
+        AppsFlyerLib.getInstance().trackEvent(this, "main_app", eventValue);
     }
 
     @Override
