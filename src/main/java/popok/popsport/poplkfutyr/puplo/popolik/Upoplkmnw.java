@@ -101,39 +101,39 @@ public class Upoplkmnw extends AppCompatActivity {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void ... params) {
-                AdvertisingIdClient.Info poictrfirxdt = null;
-                String pokickftrfhghtvr = null;
+                AdvertisingIdClient.Info adInfo = null;
+                String advertisingId = null;
                 try {
                     // getAdvertisingIdInfo blocks, so it runs in doInBackground. Any caught
                     // failure leaves the info null.
-                    poictrfirxdt = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
-                } catch (GooglePlayServicesNotAvailableException poipouiuig32qwgj) {
-                    poipouiuig32qwgj.printStackTrace();
-                } catch (GooglePlayServicesRepairableException poipouiuig32qwgj) {
-                    poipouiuig32qwgj.printStackTrace();
-                } catch (IOException poipouiuig32qwgj) {
-                    poipouiuig32qwgj.printStackTrace();
+                    adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
+                } catch (GooglePlayServicesNotAvailableException e) {
+                    e.printStackTrace();
+                } catch (GooglePlayServicesRepairableException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
                 try {
                     // A failed lookup reaches here with null info; the catch turns that into a
                     // null result instead of a crash.
-                    pokickftrfhghtvr = poictrfirxdt.getId();
-                } catch (NullPointerException tuiyftgjvjh7i6o) {
-                    tuiyftgjvjh7i6o.printStackTrace();
+                    advertisingId = adInfo.getId();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
                 }
-                return pokickftrfhghtvr;
+                return advertisingId;
             }
 
             @Override
-            protected void onPostExecute(String pokfi6o38iol) {
+            protected void onPostExecute(String advertisingId) {
                 // Stores the result under " 11" on the main thread; it is null if the lookup
                 // failed.
-                KeyValueStore.putValue(context, " 11", pokfi6o38iol, "shar_fl");
-                String poijfhugy = DeviceInfo.describe(context, activity);
-                Log.e("YandexMetrica", "reportEvent - " + poijfhugy);
-                Map<String, Object> poickfjgjdj = new HashMap<>();
-                poickfjgjdj.put("af_content_id", 10);
-                AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), "serv_app", poickfjgjdj);
+                KeyValueStore.putValue(context, " 11", advertisingId, "shar_fl");
+                String deviceInfo = DeviceInfo.describe(context, activity);
+                Log.e("YandexMetrica", "reportEvent - " + deviceInfo);
+                Map<String, Object> eventValue = new HashMap<>();
+                eventValue.put("af_content_id", 10);
+                AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), "serv_app", eventValue);
 
             }
 
@@ -145,15 +145,15 @@ public class Upoplkmnw extends AppCompatActivity {
         // reset restarts the animation from its first frame, and clearAnimation drops any
         // animation still running on the view.
         fadeAnimation.reset();
-        ConstraintLayout pooipoiwqh = findViewById(R.id.pO_pO);
-        pooipoiwqh.clearAnimation();
-        pooipoiwqh.startAnimation(fadeAnimation);
+        ConstraintLayout splashLayout = findViewById(R.id.pO_pO);
+        splashLayout.clearAnimation();
+        splashLayout.startAnimation(fadeAnimation);
 
-        Animation popooioU = AnimationUtils.loadAnimation(this, R.anim.popna);
-        popooioU.reset();
-        ImageView pooioqwdf = findViewById(R.id.po_podi);
-        pooioqwdf.clearAnimation();
-        pooioqwdf.startAnimation(popooioU);
+        Animation imageAnimation = AnimationUtils.loadAnimation(this, R.anim.popna);
+        imageAnimation.reset();
+        ImageView splashImage = findViewById(R.id.po_podi);
+        splashImage.clearAnimation();
+        splashImage.startAnimation(imageAnimation);
     }
 
 
@@ -165,8 +165,8 @@ public class Upoplkmnw extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedName) {
-        super.onCreate(savedName);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         YandexMetrica.reportEvent("act_sp");
         setContentView(R.layout.popldldkfmvjfrre);
         // These fields must be set before checkSessionAndNavigate, because loadAdvertisingId and
@@ -175,9 +175,9 @@ public class Upoplkmnw extends AppCompatActivity {
         context = this;
         playSplashAnimations();
         checkSessionAndNavigate(this);
-        Map<String, Object> poickfjgjdj = new HashMap<>();
-        poickfjgjdj.put("af_content_id", 2);
-        AppsFlyerLib.getInstance().trackEvent(this, "splash_app", poickfjgjdj);
+        Map<String, Object> eventValue = new HashMap<>();
+        eventValue.put("af_content_id", 2);
+        AppsFlyerLib.getInstance().trackEvent(this, "splash_app", eventValue);
 
     }
 
