@@ -36,30 +36,30 @@ public class Kpoplknvhgyr extends AppCompatActivity {
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
 
 
-        ImageView imageView = findViewById(R.id.popplklklkk);
+        ImageView logoView = findViewById(R.id.popplklklkk);
 
-        TextView poIpOpOILView = findViewById(R.id.poplljhiiii);
+        TextView venueView = findViewById(R.id.poplljhiiii);
 
 
-        String poffopdsFvctgbOBvg = intent.getStringExtra("polfkfkfop");
-        TextView poyugkfdcs = findViewById(R.id.poppppioqds);
-        TextView poxfkfjghUILPo = findViewById(R.id.popjfhhdert);
-        String poyufutHGVXdJH = intent.getStringExtra("poidutygh");
-        String poplkgjvngh = intent.getStringExtra("povnghgufuf");
+        String country = intent.getStringExtra("polfkfkfop");
+        TextView teamNameView = findViewById(R.id.poppppioqds);
+        TextView countryView = findViewById(R.id.popjfhhdert);
+        String venue = intent.getStringExtra("poidutygh");
+        String coach = intent.getStringExtra("povnghgufuf");
 
         intent.getStringExtra("poop");
-        TextView poyjgjgvnHG = findViewById(R.id.popluiiioiuuu);
-        String poiyugjhgv = intent.getStringExtra("polfkfld");
+        TextView coachView = findViewById(R.id.popluiiioiuuu);
+        String teamName = intent.getStringExtra("polfkfld");
         // If the image extra is missing, this falls back to 0, and setImageResource(0) leaves the
         // ImageView without an image.
-        int poopoqw = intent.getIntExtra("pokdkdfjfj", 0);
+        int logoRes = intent.getIntExtra("pokdkdfjfj", 0);
 
 
-        poyjgjgvnHG.setText(poplkgjvngh);
-        imageView.setImageResource(poopoqw);
-        poIpOpOILView.setText(poyufutHGVXdJH);
-        poxfkfjghUILPo.setText(poffopdsFvctgbOBvg);
-        poyugkfdcs.setText(poiyugjhgv);
+        coachView.setText(coach);
+        logoView.setImageResource(logoRes);
+        venueView.setText(venue);
+        countryView.setText(country);
+        teamNameView.setText(teamName);
 
     }
 

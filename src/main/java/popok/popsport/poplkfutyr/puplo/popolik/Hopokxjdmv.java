@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.yandex.metrica.YandexMetrica;
 
@@ -27,32 +26,32 @@ public class Hopokxjdmv extends AppCompatActivity {
     private static final String TAG = "Hopokxjdmv";
 
     // Unix seconds to a GMT+3 date string, "none" when no time is given
-    private String formatTimestamp(String pooi98iopokll) {
+    private String formatTimestamp(String timestamp) {
         // The input is epoch seconds as a decimal string, or any value containing "empty", which
         // gives "none". Other non-numeric text throws NumberFormatException, and null throws
         // NullPointerException.
-        String poiosysgbjhb = "none";
-        if (!pooi98iopokll.contains("empty")) {
+        String timeString = "none";
+        if (!timestamp.contains("empty")) {
             // Converts seconds to the milliseconds Date expects; for example, "1500000000" becomes
             // 1500000000000.
-            long popokfi_0p0po = Long.valueOf(pooi98iopokll) * 1000;
+            long millisecond = Long.valueOf(timestamp) * 1000;
 
-            Date popu9iuhjhVdx = new Date(popokfi_0p0po);
-            SimpleDateFormat poioy6vbhbNM = new  SimpleDateFormat("HH:mm dd.MM.yyyy");
+            Date date = new Date(millisecond);
+            SimpleDateFormat sdf = new  SimpleDateFormat("HH:mm dd.MM.yyyy");
 
             // Uses a fixed GMT+3 zone whatever the device zone is, so an input of "0" shows 03:00
             // rather than 00:00.
-            poioy6vbhbNM.setTimeZone(TimeZone.getTimeZone("GMT+3"));
-            poiosysgbjhb = poioy6vbhbNM.format(popu9iuhjhVdx);
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT+3"));
+            timeString = sdf.format(date);
         }
-        return poiosysgbjhb;
+        return timeString;
     }
 
-    private void loadImage(ImageView poiudtygjgb, String pivUFY) {
+    private void loadImage(ImageView imageView, String url) {
         // Glide loads the URL into the view asynchronously, tied to this activity's lifecycle.
-        RequestBuilder poipouygd = Glide.with(this).load(pivUFY)
-            .apply(RequestOptions.placeholderOf(R.drawable.popiuo).centerCrop());
-        poipouygd.into(poiudtygjgb);
+        Glide.with(this).load(url)
+            .apply(RequestOptions.placeholderOf(R.drawable.popiuo).centerCrop())
+            .into(imageView);
     }
 
     @Override
@@ -64,55 +63,55 @@ public class Hopokxjdmv extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent pohjjgv87iuh = getIntent();
+        Intent intent = getIntent();
         YandexMetrica.reportEvent("act_match");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
 
-        String yufjguygjhb = pohjjgv87iuh.getStringExtra("poplfkfkfgpokgj");
-        String poyhfjfh = pohjjgv87iuh.getStringExtra("popkfjfugyhvp");
+        String venue = intent.getStringExtra("poplfkfkfgpokgj");
+        String score = intent.getStringExtra("popkfjfugyhvp");
 
-        pohjjgv87iuh.getStringExtra("poplkjgjgoi8");
-        String poiopoipYUY = pohjjgv87iuh.getStringExtra("popkfjgjgibUYJH");
-        String poyjgjYGUGJ = pohjjgv87iuh.getStringExtra("poplfkfkgjvmHY");
-        String poiojoipu = pohjjgv87iuh.getStringExtra("popoPO");
+        intent.getStringExtra("poplkjgjgoi8");
+        String round = intent.getStringExtra("popkfjgjgibUYJH");
+        String fullName = intent.getStringExtra("poplfkfkgjvmHY");
+        String country = intent.getStringExtra("popoPO");
         // The layout must be set before any findViewById below, or those lookups return null.
         setContentView(R.layout.pvovpvlcxg);
-        TextView poypfigbjgbb = findViewById(R.id.povlvkmfjs);
-        String poixkfjfIO = pohjjgv87iuh.getStringExtra("popokjfjgpol");
-        TextView poppoif = findViewById(R.id.polpofifmvd);
-        TextView poropieopioido = findViewById(R.id.ppllkkoo);
-        TextView poryugbjgv = findViewById(R.id.pfffdppfv);
-        TextView poopopl = findViewById(R.id.pplkfppoitk);
-        TextView poyoyuhUYUDS = findViewById(R.id.pppiifujb);
-        TextView popi9uifIO = findViewById(R.id.ppoolpplo);
-        TextView poyugbhjmb = findViewById(R.id.ppijfnbvvv);
-        pohjjgv87iuh.getStringExtra("popkfjugyt6");
-        ImageView poyugbmnc = findViewById(R.id.polfkfkfmbpp);
-        ImageView poiouyudk = findViewById(R.id.ppkkk);
-        TextView poiosysbhd = findViewById(R.id.ppfifjfjgjb);
-        TextView poiouytikfjido8ioj = findViewById(R.id.poplkppoo);
+        TextView countryView = findViewById(R.id.povlvkmfjs);
+        String status = intent.getStringExtra("popokjfjgpol");
+        TextView roundView = findViewById(R.id.polpofifmvd);
+        TextView kickoffView = findViewById(R.id.ppllkkoo);
+        TextView statusView = findViewById(R.id.pfffdppfv);
+        TextView shortNameView = findViewById(R.id.pplkfppoitk);
+        TextView refereeView = findViewById(R.id.pppiifujb);
+        TextView halfScoreView = findViewById(R.id.ppoolpplo);
+        TextView fullNameView = findViewById(R.id.ppijfnbvvv);
+        intent.getStringExtra("popkfjugyt6");
+        ImageView logoView = findViewById(R.id.polfkfkfmbpp);
+        ImageView teamLogoView = findViewById(R.id.ppkkk);
+        TextView scoreView = findViewById(R.id.ppfifjfjgjb);
+        TextView venueView = findViewById(R.id.poplkppoo);
 
-        String pokfipoiUYLPO = pohjjgv87iuh.getStringExtra("poplfkjgvngh");
-        String pokfipghjJHVHVPO = pohjjgv87iuh.getStringExtra("poplkgjvnghUY");
-        String yugjgcyuhg = pohjjgv87iuh.getStringExtra("poplfkfjgHJ");
-        String poiutYUKGVcyuhgjgv = pohjjgv87iuh.getStringExtra("Poifkfkgpokj");
-        String poi9iouyXDBF = pohjjgv87iuh.getStringExtra("poplfkgjbmUYI");
-        String poin0pml = pohjjgv87iuh.getStringExtra("popolkff_ufygjvn");
+        String kickoff = intent.getStringExtra("poplfkjgvngh");
+        String shortName = intent.getStringExtra("poplkgjvnghUY");
+        String teamLogoUrl = intent.getStringExtra("poplfkfjgHJ");
+        String logoUrl = intent.getStringExtra("Poifkfkgpokj");
+        String halfScore = intent.getStringExtra("poplfkgjbmUYI");
+        String referee = intent.getStringExtra("popolkff_ufygjvn");
 
-        loadImage(poyugbmnc, poiutYUKGVcyuhgjgv);
-        loadImage(poiouyudk, yugjgcyuhg);
-        poiosysbhd.setText(poyhfjfh);
-        poiouytikfjido8ioj.setText(yufjguygjhb);
-        poryugbjgv.setText(poixkfjfIO);
+        loadImage(logoView, logoUrl);
+        loadImage(teamLogoView, teamLogoUrl);
+        scoreView.setText(score);
+        venueView.setText(venue);
+        statusView.setText(status);
         // This extra must be epoch seconds or contain "empty"; see formatTimestamp.
-        poropieopioido.setText(formatTimestamp(pokfipoiUYLPO));
-        poopopl.setText(pokfipghjJHVHVPO);
-        poyugbhjmb.setText(poyjgjYGUGJ);
-        popi9uifIO.setText(poi9iouyXDBF);
-        poyoyuhUYUDS.setText(poin0pml);
-        poypfigbjgbb.setText(poiojoipu);
-        poppoif.setText(poiopoipYUY);
+        kickoffView.setText(formatTimestamp(kickoff));
+        shortNameView.setText(shortName);
+        fullNameView.setText(fullName);
+        halfScoreView.setText(halfScore);
+        refereeView.setText(referee);
+        countryView.setText(country);
+        roundView.setText(round);
     }
 
 }
