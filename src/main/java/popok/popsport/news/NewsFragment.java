@@ -208,7 +208,7 @@ public class NewsFragment extends Fragment {
 
         // The inflated layout must contain this id, and it must be a RecyclerView. Otherwise
         // setLayoutManager fails with a NullPointerException or the cast throws.
-        recyclerView = (RecyclerView)view.findViewById(ko.spsdocv.kobasfld.R.id.poplfkfkvmgjjgf);
+        recyclerView = view.findViewById(ko.spsdocv.kobasfld.R.id.poplfkfkvmgjjgf);
         // A LinearLayoutManager built this way lays rows out vertically.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);

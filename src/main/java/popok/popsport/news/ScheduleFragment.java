@@ -46,7 +46,7 @@ public class ScheduleFragment extends Fragment {
         View view = inflater.inflate(R.layout.poplkssddrt, container, false);
         fixtures = new ArrayList<>();
         adapter = new FixtureAdapter(getActivity(), fixtures);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.poplfkfkvmgjjgf);
+        RecyclerView recyclerView = view.findViewById(R.id.poplfkfkvmgjjgf);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         loadFixtures(getString(R.string.fixtures_feed_url));

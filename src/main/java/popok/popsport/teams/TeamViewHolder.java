@@ -20,11 +20,11 @@ public class TeamViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     public TeamViewHolder(View itemView, Context context) {
         super (itemView);
         itemView.setOnClickListener (this);
-        coachView = (TextView)itemView.findViewById (R.id.popoponvhg);
-        countryView = (TextView)itemView.findViewById (R.id.popvnvghnfdd);
-        teamNameView = (TextView)itemView.findViewById (R.id.popvnvhsbthtfv);
-        venueView = (TextView)itemView.findViewById (R.id.popvnvhgnsbdhtv);
-        logoView = (ImageView)itemView.findViewById (R.id.popvvodoofd);
+        coachView = itemView.findViewById (R.id.popoponvhg);
+        countryView = itemView.findViewById (R.id.popvnvghnfdd);
+        teamNameView = itemView.findViewById (R.id.popvnvhsbthtfv);
+        venueView = itemView.findViewById (R.id.popvnvhgnsbdhtv);
+        logoView = itemView.findViewById (R.id.popvvodoofd);
         // The hosting context receives the click callbacks
         this.listener = (TeamClickListener) context;
         this.context = context;
