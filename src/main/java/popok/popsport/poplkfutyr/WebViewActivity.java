@@ -63,7 +63,7 @@ public class WebViewActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult (requestCode, resultCode, intent);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (null == filePathCallback){
                 return;
             }
@@ -134,11 +134,11 @@ public class WebViewActivity extends AppCompatActivity {
             if(ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
             {
-                String[] per = new String[] {
+                String[] permissions = new String[] {
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.CAMERA
                 };
-                ActivityCompat.requestPermissions(this, per, 1);
+                ActivityCompat.requestPermissions(this, permissions, 1);
             }
         }
         webSettings.setSaveFormData (true);
@@ -165,7 +165,7 @@ public class WebViewActivity extends AppCompatActivity {
         webSettings.setDomStorageEnabled (true);
         webSettings.setAllowFileAccess (true);
         webView.setWebViewClient(new WebViewActivity.OfflineWebViewClient ());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
