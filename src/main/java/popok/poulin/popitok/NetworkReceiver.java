@@ -18,10 +18,10 @@ public class NetworkReceiver extends BroadcastReceiver {
     try {
       if (isOnline(context)) {
         Popolkfit.updateNetworkState(true);
-        Intent sendBroadcast = new Intent("nm.iksports.eventsnew.NETWORK_AVAILABLE");
-        sendBroadcast.putExtra("isNetworkAvailable", isOnline(context));
+        Intent networkAvailableIntent = new Intent("nm.iksports.eventsnew.NETWORK_AVAILABLE");
+        networkAvailableIntent.putExtra("isNetworkAvailable", isOnline(context));
         // Local broadcast to the app's own listeners
-        LocalBroadcastManager.getInstance(context).sendBroadcast(sendBroadcast);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(networkAvailableIntent);
       } else {
         // Losing the network sends no broadcast; listeners only hear when it comes back.
         Popolkfit.updateNetworkState(false);
@@ -35,16 +35,12 @@ public class NetworkReceiver extends BroadcastReceiver {
    * Online means an active network that is connected; no active network gives false.
    */
   private boolean isOnline(Context context) {
-    boolean status = false;
     try {
       ConnectivityManager cm =
           (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
       assert cm != null;
       NetworkInfo netInfo = cm.getActiveNetworkInfo();
-      if (netInfo != null && netInfo.isConnected()) {
-        status = true;
-      }
-      return status;
+      return netInfo != null && netInfo.isConnected();
     } catch (NullPointerException ex) {
       ex.printStackTrace();
       return false;

@@ -53,13 +53,13 @@ public class FixtureClient {
    * there: fixtures already added stay in output, later ones are dropped, and no exception
    * escapes.
    */
-  public static ArrayList parseFixtures(Context context, String string, ArrayList output) {
-    if (string != null) {
+  public static ArrayList parseFixtures(Context context, String json, ArrayList output) {
+    if (json != null) {
       try {
         JSONArray fixturesArray;
-        JSONObject fixturesObject = new JSONObject(string);
-        JSONObject responseJsonObj = fixturesObject.getJSONObject("body");
-        JSONObject apiObject = responseJsonObj.getJSONObject("api");
+        JSONObject rootObject = new JSONObject(json);
+        JSONObject bodyObject = rootObject.getJSONObject("body");
+        JSONObject apiObject = bodyObject.getJSONObject("api");
         JSONObject fixtures = apiObject.getJSONObject("fixtures");
         fixturesArray = fixtures.names();
         // names() is null for an empty fixtures object
@@ -83,13 +83,13 @@ public class FixtureClient {
           fixtureObj.getString("elapsed");
           String goalsAwayTeam = fixtureObj.getString("goalsAwayTeam");
           String round = fixtureObj.getString("round");
-          String t2id = fixtureObj.getString("awayTeam_id");
-          String t1id = fixtureObj.getString("homeTeam_id");
+          String awayTeamId = fixtureObj.getString("awayTeam_id");
+          String homeTeamId = fixtureObj.getString("homeTeam_id");
           Fixture f = new Fixture(
               fixture_id,
               event_timestamp,
-              t1id,
-              t2id,
+              homeTeamId,
+              awayTeamId,
               homeTeam,
               awayTeam,
               final_score,
@@ -118,10 +118,10 @@ public class FixtureClient {
    * HTTP error status makes getInputStream throw, so it also gives null. Failures are logged,
    * never thrown.
    */
-  public String fetchPage(String htmlPage) {
+  public String fetchPage(String pageUrl) {
     String fetchedText = null;
     try {
-      URL url = new URL(htmlPage);
+      URL url = new URL(pageUrl);
       HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
       urlConnection.setRequestMethod("GET");
       InputStream in = new BufferedInputStream(urlConnection.getInputStream());
