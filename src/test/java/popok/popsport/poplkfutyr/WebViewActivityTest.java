@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ public class WebViewActivityTest {
         assertEquals("http://localhost/home", shadowOf(page).getLastLoadedUrl());
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
 
-        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "offline", "http://localhost/home");
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "offline", "http://localhost/home");
         assertEquals(web.errorPage, shadowOf(page).getLastLoadData().data);
 
         final Uri[][] received = new Uri[1][];
